@@ -7,25 +7,24 @@ import io.github.syrafen.klowenia_tales.util.Direction;
 import io.github.syrafen.klowenia_tales.util.Hash;
 import org.junit.jupiter.api.Test;
 
+import java.util.Map;
 import java.util.function.BiPredicate;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.Mockito.*;
 
 class WorldTest {
-    static final int[] ARROW = new int[4];
-    static {
-        ARROW[Direction.UP.ordinal()] = Input.Keys.UP;
-        ARROW[Direction.DOWN.ordinal()] = Input.Keys.DOWN;
-        ARROW[Direction.LEFT.ordinal()] = Input.Keys.LEFT;
-        ARROW[Direction.RIGHT.ordinal()] = Input.Keys.RIGHT;
-    }
+    static final Map<Direction, Integer> ARROW = Map.of(Direction.UP, Input.Keys.UP, Direction.DOWN, Input.Keys.DOWN,
+            Direction.LEFT, Input.Keys.LEFT, Direction.RIGHT, Input.Keys.RIGHT);
 
     final GameHarness h = new GameHarness();
-    final World world = new World();
+    final World world;
 
     WorldTest() {
-        h.game.scene = world;
+        // Starts as a player does, by the title screen's button.
+        h.touch(0, 0);
+        h.release();
+        world = (World) h.game.scene;
     }
 
     /** The first room of seed 0, scanning outwards from the start, that passes the test. */
@@ -58,7 +57,7 @@ class WorldTest {
     /** Stands at the door's wall and presses into it for a few frames. */
     void pushInto(Direction dir) {
         world.playerPosition.set(dir.unit).scl(World.HALF_ROOM_SIZE);
-        h.keys.add(ARROW[dir.ordinal()]);
+        h.keys.add(ARROW.get(dir));
         h.frames(3);
         h.keys.clear();
     }
