@@ -88,4 +88,13 @@ public class Assets {
     public final TextureRegion HUD = new TextureRegion(SPRITESHEET, 0, 285, 171, 39);
     public final Sound DOOR_OPEN_SOUND = Gdx.audio.newSound(Gdx.files.internal("door_open.wav"));
     public final Sound DOOR_CLOSE_SOUND = Gdx.audio.newSound(Gdx.files.internal("door_close.wav"));
+
+    /** Frees the textures and sounds; Main calls it from dispose(). */
+    public void dispose() {
+        LIBGDX_LOGO.dispose();
+        SPRITESHEET.dispose();
+        ROOM_SPRITESHEET.dispose();
+        DOOR_OPEN_SOUND.dispose();
+        DOOR_CLOSE_SOUND.dispose();
+    }
 }

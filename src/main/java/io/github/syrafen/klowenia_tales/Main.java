@@ -57,5 +57,6 @@ public class Main extends ApplicationAdapter {
     @Override
     public void dispose() {
         batch.dispose();
+        assets.dispose();
     }
 }
