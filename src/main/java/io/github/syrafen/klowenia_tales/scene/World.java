@@ -80,7 +80,7 @@ public class World implements Scene {
                 // Doors into a neighbour with exactly one door are locked; non-gold ones give this
                 // room drawers.
                 boolean locked = numberOfDoors(roomx + (int) dir.unit.x,  roomy + (int) dir.unit.y, seed) == 1;
-                boolean gold = Hash.probabilityHash(roomx + (int) dir.unit.x,  roomy + (int) dir.unit.y, seed, 2, 0.3f);
+                boolean gold = Hash.probabilityHash(roomx + (int) dir.unit.x,  roomy + (int) dir.unit.y, seed, Hash.LOCK_GOLD, Hash.GOLD_LOCK_PROBABILITY);
                 if (locked && !gold) hasDrawers = true;
                 if (doorsUnlocked && !gold) locked = false;
                 if (near && !locked) {
@@ -118,7 +118,7 @@ public class World implements Scene {
         if (!door_is_open && door_was_open) game.assets.DOOR_CLOSE_SOUND.play();
         door_was_open = door_is_open;
         // floorMod keeps negative hashes within 0..3.
-        int keyDrawer = Math.floorMod((int) Hash.hash(roomx, roomy, seed, 3), 4);
+        int keyDrawer = Math.floorMod((int) Hash.hash(roomx, roomy, seed, Hash.KEY_DRAWER), 4);
         // Starts at (28, 28); each rotate90(1) turns a quarter counterclockwise, visiting all four
         // corners.
         Vector2 drawerPosition = new Vector2(HALF_ROOM_SIZE-1, HALF_ROOM_SIZE-1);
@@ -155,7 +155,7 @@ public class World implements Scene {
         }
 
         // takenKeys makes each room's key collectible once.
-        if (Hash.probabilityHash(roomx, roomy, seed, 4, 0.1f) && !takenKeys.contains(packedRoomCoordinates)) {
+        if (Hash.probabilityHash(roomx, roomy, seed, Hash.COLORED_KEY, Hash.COLORED_KEY_PROBABILITY) && !takenKeys.contains(packedRoomCoordinates)) {
             GraphicsUtil.drawCentered(game, game.assets.COLORED_KEY, 0.5f, 0f);
             if (playerPosition.dst2(0, 0) < 121) {
                 GraphicsUtil.drawCentered(game, game.assets.PRESS_E_INDICATOR, 0, 0);
@@ -182,10 +182,10 @@ public class World implements Scene {
      */
     public static Map<Direction, Boolean> getDoors(int roomx, int roomy, int seed) {
         return Map.of(
-                Direction.UP,    Hash.probabilityHash(roomx,    roomy, seed, 1, 0.5),
-                Direction.DOWN,  Hash.probabilityHash(roomx, roomy-1, seed, 1, 0.5),
-                Direction.RIGHT, Hash.probabilityHash(roomx,   roomy, seed, 0, 0.5),
-                Direction.LEFT,  Hash.probabilityHash(roomx-1, roomy, seed, 0, 0.5)
+                Direction.UP,    Hash.probabilityHash(roomx,    roomy, seed, Hash.DOOR_UP, Hash.DOOR_PROBABILITY),
+                Direction.DOWN,  Hash.probabilityHash(roomx, roomy-1, seed, Hash.DOOR_UP, Hash.DOOR_PROBABILITY),
+                Direction.RIGHT, Hash.probabilityHash(roomx,   roomy, seed, Hash.DOOR_RIGHT, Hash.DOOR_PROBABILITY),
+                Direction.LEFT,  Hash.probabilityHash(roomx-1, roomy, seed, Hash.DOOR_RIGHT, Hash.DOOR_PROBABILITY)
         );
     }
 
